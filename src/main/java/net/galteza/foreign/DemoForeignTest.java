@@ -87,6 +87,7 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
     final JPanel cntpanel = new JPanel(new GridLayout(0, 2, 1, 1));
     Image image = null;
     slidepanel = new SlidePanel(fr);
+    fr.addWindowListener(this);
     // Directories are accepted so the user can navigate. Files match on a case-insensitive ".utf"
     // ending.
     jfc.addChoosableFileFilter(new FileFilter() {

@@ -387,13 +387,13 @@ public class FiilCekimi extends JPanel implements ActionListener, Runnable {
     }
 
     /**
-     * Builds the frame on the event thread, where it stays hidden because showWindow is never
-     * called.
+     * Builds the frame on the event thread and shows it.
      */
     public static void main(String[] args) {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 FiilCekimi.showFrame();
+                FiilCekimi.showWindow();
             }
         });
     }

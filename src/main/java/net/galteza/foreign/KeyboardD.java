@@ -883,11 +883,11 @@ public class KeyboardD extends JPanel implements ActionListener, Serializable {
   } // mtd
 
   /**
-   * Builds the window on the event dispatch thread but leaves it hidden.
+   * Builds the window on the event dispatch thread and shows it.
    */
   public static void main(String[] args) {
     SwingUtilities.invokeLater( new Runnable() {
-      public void run () { showFrame (); }
+      public void run () { showFrame (); showArabicWindow (); }
     });
   } // mtd
 
