@@ -32,9 +32,11 @@ import net.galteza.view.XPanel;
 public class MainWindowTest {
   private static JFrame fr;
 
-  @BeforeClass public static void start() {
+  @BeforeClass public static void start() throws Exception {
     DemoForeignTest.main(new String[0]);
     fr = UI.frame(DemoForeignTest.class);
+    SlidePanel s = slide();
+    UI.waitUntil("the slide panel to start as the window opens", () -> !s.getStopped());
   }
 
   private static JMenuItem item(String menu, String item) { return UI.item(DemoForeignTest.mb, menu, item); }
