@@ -53,6 +53,10 @@ public class KeyboardTest {
     return UI.item(UI.find(fr.getContentPane(), JMenuBar.class, m -> true), menu, item);
   }
 
+  private static JButton button(String label) {
+    return UI.find(fr.getContentPane(), JButton.class, b -> b.getText().equals(label));
+  }
+
   private static String text() { return txt.getText(); }
 
   private static void type(String keys) {
@@ -64,22 +68,22 @@ public class KeyboardTest {
 
   @Test public void mainShowsTheWindowWithItsCharacterButtons() {
     List<String> letters = List.of(Tool.getArabicstr());
-    for (String s : letters) assertTrue(s, UI.find(fr.getContentPane(), JButton.class, b -> b.getText().equals(s)) != null);
-    assertTrue(UI.find(fr.getContentPane(), JButton.class, b -> b.getText().equals("Space")).isShowing());
+    for (String s : letters) assertTrue(s, button(s) != null);
+    assertTrue(button("Space").isShowing());
   }
 
   @Test public void buttonsSpaceAndNlInsertAtTheCaret() {
     UI.edt(() -> {
       txt.setText("ab");
       txt.setCaretPosition(1);
-      UI.find(fr.getContentPane(), JButton.class, b -> b.getText().equals("ج")).doClick();
+      button("ج").doClick();
     });
     assertEquals("aجb", text());
     UI.edt(() -> {
       txt.setCaretPosition(0);
-      UI.find(fr.getContentPane(), JButton.class, b -> b.getText().equals("Space")).doClick();
+      button("Space").doClick();
       txt.setCaretPosition(4);
-      UI.find(fr.getContentPane(), JButton.class, b -> b.getText().equals("NL")).doClick();
+      button("NL").doClick();
     });
     assertEquals(" aجb\n", text());
   }
@@ -145,8 +149,7 @@ public class KeyboardTest {
   @Test public void demoRefusesSaveAndCopyAndExitHides() {
     UI.click(item("File", "Save UTF"));
     UI.answer(UI.pane("Demo version does not allow this property"), null, JOptionPane.OK_OPTION);
-    UI.edt(() -> txt.setText("abc"));
-    UI.edt(() -> txt.selectAll());
+    UI.edt(() -> { txt.setText("abc"); txt.selectAll(); });
     javax.swing.SwingUtilities.invokeLater(() -> txt.dispatchEvent(
         new KeyEvent(txt, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_C, 'c')));
     UI.answer(UI.pane("Demo version does not allow copy."), null, JOptionPane.NO_OPTION);
