@@ -659,9 +659,7 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
       SwingUtilities.updateComponentTreeUI(jfc);
     }
     catch (Exception ex) {}
-    // setSize overrides the packed size. The frame is fixed at 840x552, cannot be resized, and is
-    // centred on screen.
-    fr.pack();
+    // The frame is fixed at 840x552, cannot be resized, and is centred on screen.
     fr.setSize(840, 552);
     fr.setResizable(false);
     fr.setLocationRelativeTo(null);

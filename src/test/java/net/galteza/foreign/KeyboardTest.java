@@ -166,6 +166,7 @@ public class KeyboardTest {
     UI.click(item("Color", "FG"));
     UI.pickColor(Color.red);
     UI.waitUntil("the foreground", () -> Color.red.equals(txt.getForeground()));
+    UI.edt(() -> {});
     assertEquals("", text());
 
     UI.click(item("Font", "Family"));
