@@ -83,11 +83,21 @@ final class UI {
       for (Window w : Window.getWindows())
         if (w instanceof JDialog && w.isShowing()) {
           found[0] = find(((JDialog) w).getContentPane(), type, p);
-          if (found[0] != null) return true;
+          if (found[0] != null) return modalLoopsEntered();
         }
       return false;
     });
     return type.cast(found[0]);
+  }
+
+  /** A modal dialog shown off the event thread ignores a close that comes before its loop runs. */
+  private static boolean modalLoopsEntered() {
+    for (StackTraceElement[] st : Thread.getAllStackTraces().values())
+      for (StackTraceElement e : st) {
+        if (e.getClassName().endsWith("WaitDispatchSupport") && e.getMethodName().equals("enter")) break;
+        if (e.getClassName().equals("java.awt.Dialog") && e.getMethodName().equals("show")) return false;
+      }
+    return true;
   }
 
   static JOptionPane pane(String text) {
