@@ -33,9 +33,10 @@ public final class LC implements Serializable {
     private static Font ARABICFONT;
 
     static {
+        InputStream fis = null;
         try {
             // Read from the working directory; on success the font is sized to 41.
-            InputStream fis = new FileInputStream("sehrazat.ttf");
+            fis = new FileInputStream("sehrazat.ttf");
             InputStream bis = new BufferedInputStream(fis);
             ARABICFONT = Font.createFont(Font.TRUETYPE_FONT, bis);
             ARABICFONT = ARABICFONT.deriveFont(Font.PLAIN, 41.0f);
@@ -45,6 +46,12 @@ public final class LC implements Serializable {
             // Any failure to open or parse the file lands here, giving a size 30 logical font by
             // name instead.
             ARABICFONT = new Font("Scheherazade", Font.PLAIN, 30);
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (Exception x) {
+            }
         }
     }
 

@@ -124,7 +124,7 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
     mbpanel.add("Center", mb);
     northpanel.add("North", mbpanel);
     northpanel.add("Center", sorupanel);
-    final JMenu file = getMenu("File"); file.setMnemonic(KeyEvent.VK_ALT);
+    final JMenu file = getMenu("File"); file.setMnemonic(KeyEvent.VK_F);
     mb.add(file);
     final JMenuItem yeni = getMenuItem("New");
     yeni.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, Event.CTRL_MASK));
@@ -361,9 +361,8 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
         public void actionPerformed(ActionEvent evt) {
           final Thread thr = new Thread() {
               public void run() {
-                // The cast to int wraps if free memory is above Integer.MAX_VALUE. The dialog
-                // appears only when the value is below FLAGS.getMB().
-                int mem = (int)Runtime.getRuntime().freeMemory();
+                // The dialog appears only when free memory is below FLAGS.getMB().
+                long mem = Runtime.getRuntime().freeMemory();
                 System.out.println("Before: "+mem+"");
                 if (mem < FLAGS.getMB()) {
                   // Allocates 2*FLAGS.getMB() ints that are never read, then asks for finalization
@@ -371,7 +370,7 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
                   int[]iss = new int[2*FLAGS.getMB()];
                   System.runFinalization();
                   System.gc();
-                  mem = (int)Runtime.getRuntime().freeMemory();
+                  mem = Runtime.getRuntime().freeMemory();
                   JOptionPane.showMessageDialog(gc, "Memory After: "+mem+"");
                 }
               }

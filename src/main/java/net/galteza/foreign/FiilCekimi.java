@@ -72,7 +72,8 @@ public class FiilCekimi extends JPanel implements ActionListener, Runnable {
             public String[] getNames() {
                 File f = new File("fc");
                 File[] files = f.listFiles();
-                int len = files.length;
+                // No fc directory, or an unreadable one, gives no verbs.
+                int len = files == null ? 0 : files.length;
                 // A set, because a verb with several mood files must be listed once. HashSet order
                 // is unspecified, so the combo order is too.
                 HashSet vec = new HashSet();
@@ -349,8 +350,11 @@ public class FiilCekimi extends JPanel implements ActionListener, Runnable {
             }
         }
 
-        // Cleared so start() can launch a new thread after the file ends.
-        thread = null;
+        // Cleared so start() can launch a new thread after the file ends, unless a restart has
+        // already put a new thread there.
+        if (thread == me) {
+            thread = null;
+        }
     }
 
     public void actionPerformed(ActionEvent evt) {

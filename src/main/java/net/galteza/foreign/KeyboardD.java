@@ -13,6 +13,7 @@ import java.awt.event.KeyEvent;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
@@ -120,7 +121,7 @@ public class KeyboardD extends JPanel implements ActionListener, Serializable {
   private static final JMenuItem clearStatusItem = getItem("Clear Status");
   private static final JMenuItem charGuideItem = getItem("Char Guide");
 
-  private static boolean stop = false;
+  private static volatile boolean stop = false;
   private static final JFileChooser jfc = new JFileChooser();
   private static final JFileChooser iconjfc = new JFileChooser();
   private static final JFileChooser singlejfc = new JFileChooser();
@@ -236,7 +237,7 @@ public class KeyboardD extends JPanel implements ActionListener, Serializable {
     add ( "North", npanel );
     
     mb.add (fmvis);
-    fmvis.setMnemonic (KeyEvent.VK_ALT);
+    fmvis.setMnemonic (KeyEvent.VK_F);
     fmvis.add (newItem);
     newItem.setAccelerator ( KeyStroke.getKeyStroke (KeyEvent.VK_N, ActionEvent.CTRL_MASK) );
     newItem.addActionListener (
@@ -479,14 +480,14 @@ public class KeyboardD extends JPanel implements ActionListener, Serializable {
           try { Thread.sleep (100L); }
 	  catch (Exception e) { stop = false; }
 	  infoLabel.setText ("Please wait while virtual memory freeing");
-	  int before = (int) rt.freeMemory ();
+	  long before = rt.freeMemory ();
 	  StringBuffer sb = new StringBuffer ();
 	  sb.append ( "Free jv mem before: " + before + " B" );
 	  // Allocates 1,500,000 doubles, 12,000,000 bytes, between the two free-memory readings around
 	  // System.gc.
 	  double[] d = new double [ 1500000 ];
           System.gc ();
-	  before = (int) rt.freeMemory ();
+	  before = rt.freeMemory ();
 	  sb.append ( "; After: " + before + " B" );
 	  infoLabel.setText ( sb.toString () );
 	  stop = false;
@@ -782,11 +783,12 @@ public class KeyboardD extends JPanel implements ActionListener, Serializable {
             catch (Exception strex) {}
           }
 	}
+        catch (EOFException ex) {}
         catch (Exception ex) { error = true; }
         try { dis.close (); }
 	catch (Exception e) { stop = true; return; }
 	fr.setTitle ( f.getAbsolutePath () );
-        infoLabel.setText ("Opened "+f.getName ()+"");
+        infoLabel.setText ( ( error ? "Read error in " : "Opened " ) + f.getName () );
         // Lowered after a finished load so the next load or the character buttons are not treated
         // as cancelled.
         stop = false;
@@ -799,6 +801,7 @@ public class KeyboardD extends JPanel implements ActionListener, Serializable {
   private final boolean sopen () {
     try {  
       stop = true;
+      Thread.sleep (100L);
       stop = false;
       Tool.arabic = false;
     }

@@ -148,8 +148,8 @@ public class SlidePanel extends JPanel implements Runnable
       repaint();
       panel.repaint();
       // 2 tur: ilk satir, sonra ikinci satir ciziliyor
-      internalindex++;// = 0 | 1
-      if(internalindex >1){internalindex=-1;sindex++;}//=0
+      // Stepped in one write, so a paint on the UI thread never reads 2
+      if(internalindex >=1){internalindex=-1;sindex++;}else{internalindex++;}// = 0 | 1
       // eger 2 grup yazi bittiyse basa dön kaydir
       if(sindex>slidestrslen-1){sindex=0;}
       STR=slidestrs[sindex];

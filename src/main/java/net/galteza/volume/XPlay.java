@@ -34,15 +34,16 @@ public class XPlay extends AudioVals
 
   public final void play(byte[] bytes)
   {
+    SourceDataLine line=null;
     try{
       DataLine.Info info=new DataLine.Info(SourceDataLine.class,format);
-      SourceDataLine line=(SourceDataLine)AudioSystem.getLine(info);
+      line=(SourceDataLine)AudioSystem.getLine(info);
       // sesi alacak bilgisayar isletim sistemi urunlerine formati tanitiyoruz
       line.open(format);
       // ve calmaya basliyoruz
       line.start();
       // Only the first 256 bytes are written, 32 ms at 8000 one-byte frames per second; a shorter
-      // array fails here, and the error is caught and printed.
+      // array fails here, and the error is caught and printed; the line is closed all the same.
       line.write(bytes,ZERO,lenx);
       // calmanin bitmesini bekleyip hatti kapatiyoruz
       line.drain();
@@ -51,7 +52,7 @@ public class XPlay extends AudioVals
       line.close();
     }catch(Exception any)
     {any.printStackTrace();
-    }
+    }finally{if(line!=null){line.close();}}
 
   }
 

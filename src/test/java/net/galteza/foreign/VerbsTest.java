@@ -58,6 +58,16 @@ public class VerbsTest {
     assertEquals(List.of("Mazi", "Muzari", "Emir"), List.of(moods.getItemAt(0), moods.getItemAt(1), moods.getItemAt(2)));
   }
 
+  @Test public void withoutFcTheVerbListIsEmpty() {
+    File away = new File("fc.away");
+    assertTrue(new File("fc").renameTo(away));
+    try {
+      UI.edt(() -> assertEquals(0, UI.find(new FiilCekimi(), JComboBox.class, b -> !"Mazi".equals(b.getItemAt(0))).getItemCount()));
+    } finally {
+      away.renameTo(new File("fc"));
+    }
+  }
+
   @Test public void startPlaysTheRecordsOfTheChosenFile() {
     play("zztest", "Mazi");
     UI.waitUntil("both records", () -> txt.getText().equals("a --> b\na --> b --> c\n"));
