@@ -567,7 +567,7 @@ public class KeyboardD extends JPanel implements ActionListener, Serializable {
    */
   private int memcontrol (int mw, int mh) {
     int zwh = mw * mh + 1024;
-    int mem = (int) rt.freeMemory ();
+    long mem = rt.freeMemory ();
     if ( zwh >= mem ) {
       infoLabel.setText ("There is not enough memory for now. Try again");
       return -1;
