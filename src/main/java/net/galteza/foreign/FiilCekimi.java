@@ -384,7 +384,8 @@ public class FiilCekimi extends JPanel implements ActionListener, Runnable {
     }
 
     /**
-     * Base for the anonymous directory scanner in the constructor.
+     * Base for the anonymous directory scanner in the constructor. As an inner class it keeps the
+     * FiilCekimi it was made for; subclasses supply getNames().
      */
     abstract class FCOperator {
         protected abstract String[] getNames();
