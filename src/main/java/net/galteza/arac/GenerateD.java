@@ -46,7 +46,7 @@ public class GenerateD {
      */
     public static void main(String[] args) {
 
-        GenerateD gn = new GenerateD();
+        new GenerateD();
         System.exit(0);
     }
 

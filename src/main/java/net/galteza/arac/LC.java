@@ -21,9 +21,7 @@ public final class LC implements Serializable {
     private static String[] names;
 
     static {
-        GraphicsEnvironment genv;
-        genv = GraphicsEnvironment.getLocalGraphicsEnvironment();
-        names = genv.getAvailableFontFamilyNames();
+        names = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
     }
 
     public static String[] getFontNames() {

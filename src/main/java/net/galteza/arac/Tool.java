@@ -21,55 +21,31 @@ public class Tool implements Serializable {
      * Arrays here are handed out directly by their getters, so a caller's change is seen
      * everywhere.
      */
-    private static final String[] extras;
-
-    static {
-        String[] str = {"ğ", "Ğ", "ı", "İ", "Ş", "ş", "®", "«",
+    private static final String[] extras = {"ğ", "Ğ", "ı", "İ", "Ş", "ş", "®", "«",
             "©", "§", "¥", "£", "Ø", "Æ", "æ"};
-        extras = str;
-        str = null;
-    }
 
     public static final String[] getEspanol() {
         return spanish;
     }
 
-    private static final String[] spanish;
-
-    static {
-        String[] str = {"Í", "Á", "Ú", "Ó", "É", "Ñ", "í", "á", "ú",
+    private static final String[] spanish = {"Í", "Á", "Ú", "Ó", "É", "Ñ", "í", "á", "ú",
             "ó", "é", "ñ", "¿", "¡"};
-        spanish = str;
-        str = null;
-    }
 
     public static final String[] getOsmanli() {
         return ottoman;
     }
 
-    private static final String[] ottoman;
-
-    static {
-        String[] str = {"پ", "چ", "ڎ", "ژ", "ڪ", "گ", "٠", "١", "٢",
+    private static final String[] ottoman = {"پ", "چ", "ڎ", "ژ", "ڪ", "گ", "٠", "١", "٢",
             "٣", "٤", "٥", "٦", "٧", "٨", "٩", "۞", "۝", "\u06e9", "ۖ", "ۀ", "آ",
             "٪", "٭"};
-        ottoman = str;
-        str = null;
-    }
     // getSize -> 15
 
     public static final String[] getEspecial() {
         return especial;
     }
 
-    private static final String[] especial;
-
-    static {
-        String[] str = {"★", "☎", "☛", "☞", "☺", "☻", "☼", "♀", "♂",
+    private static final String[] especial = {"★", "☎", "☛", "☞", "☺", "☻", "☼", "♀", "♂",
             "♠", "♣", "♥", "♦", "♪", "♫"};
-        especial = str;
-        str = null;
-    }
 
     public static final String[] getExtras() {
         return extras;
@@ -101,16 +77,10 @@ public class Tool implements Serializable {
     /**
      * Same characters in the same order as arabicstr, as single chars.
      */
-    private static final char[] arabicchr;
-
-    static {
-        char[] ch = {'ج', 'ث', 'ت', 'ب', 'ا', 'ر', 'ذ', 'د', 'خ', 'ح', 'ض',
+    private static final char[] arabicchr = {'ج', 'ث', 'ت', 'ب', 'ا', 'ر', 'ذ', 'د', 'خ', 'ح', 'ض',
             'ص', 'ش', 'س', 'ز', 'ف', 'غ', 'ع', 'ظ', 'ط', 'ن', 'م', 'ل',
             'ك', 'ق', 'ء', 'ي', 'ى', 'ه', 'و', 'ة', 'أ', 'ؤ', 'إ',
             'ئ', 'َ', 'ُ', 'ِ', 'ّ', 'ْ', 'ً', 'ٌ', 'ٍ', '،', '۔', '؟'};
-        arabicchr = ch;
-        ch = null;
-    }
 
     public static final char[] getLatinchrX() {
         return latinchrx;
@@ -120,16 +90,10 @@ public class Tool implements Serializable {
      * Key table searched by XPDocument; order must match arabicstr index for index, and earlier
      * entries win on duplicates.
      */
-    private static final char[] latinchrx;
-
-    static {
-        char[] ch = {'c', 'p', 't', 'b', 'a', 'r', 'Z', 'd', 'j', 'h', 'H',
+    private static final char[] latinchrx = {'c', 'p', 't', 'b', 'a', 'r', 'Z', 'd', 'j', 'h', 'H',
             'x', '9', 's', 'z', 'f', 'q', 'w', 'W', 'T', 'n', 'm',
             'l', 'k', 'g', 'M', 'y', 'Y', 'Q', 'v', 'P', 'R', 'F', 'N',
             'K', '1', '2', '3', '4', '5', '6', '7', '8', ',', '-', '?',};
-        latinchrx = ch;
-        ch = null;
-    }
 
     public static final Font getFamiliedFont(JTextComponent c) {
         return getFamiliedFont_pri(c);

@@ -7,7 +7,6 @@ import java.awt.Event;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.GridLayout;
-import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -85,7 +84,6 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
     KeyboardD.showFrame();
     FiilCekimi.showFrame();
     final JPanel cntpanel = new JPanel(new GridLayout(0, 2, 1, 1));
-    Image image = null;
     slidepanel = new SlidePanel(fr);
     fr.addWindowListener(this);
     // Directories are accepted so the user can navigate. Files match on a case-insensitive ".utf"
@@ -681,7 +679,6 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
       System.exit(-1);
     }
     initialized = true;
-    LC lc = null;
     // Every branch of this handler ends the process, in the same way as the Exit menu item.
     fr.addWindowListener(new WindowAdapter() {
        public void windowClosing(WindowEvent evt) {

@@ -530,7 +530,7 @@ public class KeyboardD extends JPanel implements ActionListener, Serializable {
     // doc is read back from the pane so that it and txt refer to one document. Every insert in
     // this class goes through doc, so whenever the pane gets a new document, doc must be
     // reassigned too, as the New handler does.
-    doc = (StyledDocument) txt.getStyledDocument ();
+    doc = txt.getStyledDocument ();
     spaceX.addActionListener ( new ActionListener () {
       public void actionPerformed ( ActionEvent evt ) {
         try { doc.insertString ( txt.getCaretPosition (), " ", null ); }
