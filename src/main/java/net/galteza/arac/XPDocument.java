@@ -17,7 +17,7 @@ public class XPDocument extends DefaultStyledDocument implements
 
         // The flag is read on each call, so switching it affects only later text.
         if (Tool.arabic) {
-            str = repeatarab(str);
+            str = toArabic(str);
             super.insertString(offs, str, aset);
         } else {
             super.insertString(offs, str, aset);
@@ -37,7 +37,7 @@ public class XPDocument extends DefaultStyledDocument implements
     private final String[] arstr = Tool.getArabicstr();
 
     // Maps each Latin key character to its Arabic counterpart
-    protected String repeatarab(String str) {
+    protected String toArabic(String str) {
         char[] ch = str.toCharArray();
         int chlen = ch.length;
         // Each char takes the first matching key; chars with no key pass through unchanged. For

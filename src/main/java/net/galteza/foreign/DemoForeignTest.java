@@ -442,8 +442,8 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
         }
       });
     font.add(color);
-    final JMenuItem colorzx = getMenuItem("BG Color");
-    colorzx.addActionListener(new ActionListener() {
+    final JMenuItem bgcolor = getMenuItem("BG Color");
+    bgcolor.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent evt) {
           final Thread thr = new Thread() {
               public void run() {
@@ -462,7 +462,7 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
           thr.start();
         }
       });
-    font.add(colorzx);
+    font.add(bgcolor);
     final JMenu help = getMenu("Help"); mb.add(help);
     final JMenuItem help2 = getMenuItem("Guide"); help2.addActionListener(this); help.add(help2);
     leftpanel.add("North", northpanel);

@@ -76,7 +76,7 @@ public class FiilCekimi extends JPanel implements ActionListener, Runnable {
                 int len = files == null ? 0 : files.length;
                 // A set, because a verb with several mood files must be listed once. HashSet order
                 // is unspecified, so the combo order is too.
-                HashSet vec = new HashSet();
+                HashSet verbs = new HashSet();
                 File tmp = null;
                 String name = null;
                 for (int i = 0; i < len; i++) {
@@ -88,33 +88,33 @@ public class FiilCekimi extends JPanel implements ActionListener, Runnable {
                     if (name.endsWith("mazi.utf")) {
                         int index = name.lastIndexOf("mazi.utf");
                         try {
-                            vec.add(name.substring(0, index));
+                            verbs.add(name.substring(0, index));
                         } catch (Exception e) {
                         }
                     } else if (name.endsWith("muzari.utf")) {
                         int index = name.lastIndexOf("muzari.utf");
                         try {
-                            vec.add(name.substring(0, index));
+                            verbs.add(name.substring(0, index));
                         } catch (Exception e) {
                         }
                     } else if (name.endsWith("emir.utf")) {
                         int index = name.lastIndexOf("emir.utf");
 
                         try {
-                            vec.add(name.substring(0, index));
+                            verbs.add(name.substring(0, index));
                         } catch (Exception e) {
                         }
                     }
                 }
 
-                Iterator iter = vec.iterator();
-                String[] strs = new String[vec.size()];
+                Iterator iter = verbs.iterator();
+                String[] strs = new String[verbs.size()];
                 int syc = -1;
                 while (iter.hasNext()) {
                     syc++;
                     strs[syc] = (String) iter.next();
                 }
-                vec.clear();
+                verbs.clear();
                 return strs;
             }
         };

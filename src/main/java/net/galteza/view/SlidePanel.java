@@ -46,13 +46,13 @@ public class SlidePanel extends JPanel implements Runnable
    */
   public int SLIDESEC=1024;
 
-  private JFrame panel;
+  private JFrame frame;
   private SlidePanel(){}
 
-  public SlidePanel(JFrame xpanel)
+  public SlidePanel(JFrame xframe)
   {
     super(true);  // double buffer destekle
-    panel=xpanel;
+    frame=xframe;
   }
 
   public boolean getStopped(){return stopped;}
@@ -146,7 +146,7 @@ public class SlidePanel extends JPanel implements Runnable
       try{Thread.sleep(SLIDESEC);}catch(Exception e){break;}
       // frame tazeliyelim
       repaint();
-      panel.repaint();
+      frame.repaint();
       // 2 tur: ilk satir, sonra ikinci satir ciziliyor
       // Stepped in one write, so a paint on the UI thread never reads 2
       if(internalindex >=1){internalindex=-1;sindex++;}else{internalindex++;}// = 0 | 1
