@@ -58,7 +58,7 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
   private VPanel sorupanel;
   private JPanel centerpanel;
   private VPanel skorpanel;
-  private final String[][] strs = W5.getStrs();
+  private final String[][] strs = Words.getStrs();
   private String[] strright;
   private int soruindex = 0;
   private int skor = 0;

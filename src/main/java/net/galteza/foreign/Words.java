@@ -5,7 +5,7 @@ package net.galteza.foreign;
  *
  *
  */
-public final class W5 {
+public final class Words {
 
     private static final transient String[][] strs;
 
