@@ -34,10 +34,10 @@ import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.filechooser.FileFilter;
 
 import net.galteza.arac.GenerateD;
 import net.galteza.arac.LC;
+import net.galteza.filtre.FilterArab;
 import net.galteza.filtre.FilterSND;
 import net.galteza.sabit.FLAGS;
 import net.galteza.sabit.FNTCLS;
@@ -88,15 +88,7 @@ public final class DemoForeignTest extends JPanel implements ActionListener, Win
     fr.addWindowListener(this);
     // Directories are accepted so the user can navigate. Files match on a case-insensitive ".utf"
     // ending.
-    jfc.addChoosableFileFilter(new FileFilter() {
-        public boolean accept(File f) {
-          if (f.isDirectory()) return true;
-          final String name = f.getName().toLowerCase();
-          if (name.endsWith(".utf")) return true;
-          return false;
-        }
-        public String getDescription() { return "UTF-8 File Format"; }
-      });
+    jfc.addChoosableFileFilter(new FilterArab());
     // With the all-files filter removed, the chooser lists only directories and .utf files.
     jfc.setAcceptAllFileFilterUsed(false);
     final JPanel leftpanel = new JPanel(new BorderLayout());
