@@ -49,7 +49,6 @@ public class XPlay extends AudioVals
       line.drain();
       line.stop();
       line.flush();
-      line.close();
     }catch(Exception any)
     {any.printStackTrace();
     }finally{if(line!=null){line.close();}}
